@@ -1,0 +1,5 @@
+package com.tellavik.stormwaves;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

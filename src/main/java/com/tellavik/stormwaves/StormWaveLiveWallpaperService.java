@@ -1,0 +1,231 @@
+package com.tellavik.stormwaves;
+
+import android.content.SharedPreferences;
+import android.content.res.AssetManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.media.MediaPlayer;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.service.wallpaper.WallpaperService;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public class StormWaveLiveWallpaperService extends WallpaperService implements SharedPreferences.OnSharedPreferenceChangeListener {
+	
+	public MediaPlayer mediaPlayer=null;
+    public boolean sound=false;
+    public int speed=60;
+    public int icount=1;
+    
+	  private Handler handler = null;
+	  
+	  
+	  @Override
+	  public WallpaperService.Engine onCreateEngine() {
+	    return new StormWaveLiveWallpaperEngine();
+	  }
+	  
+	  
+	  public class StormWaveLiveWallpaperEngine extends Engine  implements SharedPreferences.OnSharedPreferenceChangeListener 
+	  {
+
+		private boolean visible = false;
+		
+		
+	    /**
+	     * One shared instance, so removeCallbacks can find and drop the pending frame.
+	     */
+	    private final Runnable runnableSomething = new Runnable() 
+	    {
+	        @Override
+	        public void run() {
+	          drawSomething();
+	        }
+	      };
+
+	      public StormWaveLiveWallpaperEngine() 
+	      {
+	    	    SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(StormWaveLiveWallpaperService.this);
+	    	    sound = prefs.getBoolean("sound", false);
+	       	    speed = 100 - prefs.getInt("speed", 50);
+	       	    
+	    		prefs.registerOnSharedPreferenceChangeListener(this);
+	    		// Applies the stored values at once; the listener reads both keys whatever key it
+	    		// is given. With "speed" unset this yields 100 - 60 = 40 ms, replacing the 50 ms
+	    		// from line 174.
+	    		onSharedPreferenceChanged(prefs, null);
+	    	    setTouchEventsEnabled(true);
+	    	    
+	  	  }
+	      
+	      
+	      private void drawSomething()
+	      {
+	    	  
+	          SurfaceHolder holder = getSurfaceHolder();
+	          Canvas canvas= null;
+	          int threeDMode = 0;
+	          Bitmap bitmap=null;
+	          AssetManager assetManager;
+	          
+	          
+	        try 
+	        {
+				canvas = holder.lockCanvas();
+				int width_x=canvas.getWidth();
+				int width_y=canvas.getHeight();
+				assetManager=getBaseContext().getAssets();
+				
+				// The name is taken before the counter advances, so icount 42 draws "42.jpg" and
+				// the next frame is "1.jpg". The counter belongs to the service, so all engines
+				// share it.
+				String imageName=Integer.toString(icount)+".jpg";
+				
+				// cycle through the frames 1.jpg .. 42.jpg
+				if(icount<42)
+						icount=icount+1;
+				else
+						icount=1;
+				
+				
+				try
+				{
+				    InputStream ims = assetManager.open(imageName,AssetManager.ACCESS_BUFFER);
+				    bitmap = BitmapFactory.decodeStream(ims);
+				} 
+				catch(IOException ex) {}
+				bitmap=Bitmap.createScaledBitmap(bitmap, width_x, width_y, true);
+				
+				
+				Paint paint = null;
+				if (threeDMode == 0) 
+				{
+				     paint = new Paint(Paint.FAKE_BOLD_TEXT_FLAG);
+				}
+				if (canvas != null) 
+				{
+				     canvas.drawBitmap(bitmap, 0, 0, paint);
+				} 
+	        } 
+	        finally 
+	        {
+	              if (canvas != null) {
+	                  holder.unlockCanvasAndPost(canvas);
+	              }
+	        }
+	       // Clearing any pending frame before re-posting keeps at most one frame queued, so a
+	       // redraw from onVisibilityChanged does not double the frame rate.
+	       handler.removeCallbacks(runnableSomething);
+	       if (visible) {
+	          // speed holds the frame delay in milliseconds
+	          handler.postDelayed(runnableSomething, speed);
+	       }
+	      }
+	      @Override
+	      public void onDestroy() 
+	      {
+	        super.onDestroy();
+	        handler.removeCallbacks(runnableSomething); 
+	        if(mediaPlayer!=null) {
+	        mediaPlayer.release();
+	        // Nulling the field makes a later touch build a new player.
+	        mediaPlayer=null;
+	        }
+	      }
+
+	      @Override
+	      public void onSurfaceCreated(SurfaceHolder holder) 
+	      {
+	        super.onSurfaceCreated(holder);
+	      }
+
+	      @Override
+	      public void onCreate(SurfaceHolder surfaceHolder) 
+	      {
+	        super.onCreate(surfaceHolder);
+	      }
+
+	      @Override
+	      public void onVisibilityChanged(boolean visible) 
+	      {
+	        super.onVisibilityChanged(visible);
+	        this.visible = visible;
+	        if (visible) {
+	          drawSomething();
+	        } else {
+	          handler.removeCallbacks(runnableSomething);
+	        }
+	      }
+
+	      @Override
+	      public void onTouchEvent(MotionEvent event)
+	      {
+	        super.onTouchEvent(event);
+	        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+	        	}
+	        else
+	            if (event.getAction() == MotionEvent.ACTION_MOVE) 
+		        {
+	               if (sound && visible) 
+	        	   {
+	        	   if (mediaPlayer == null)
+	        	   {
+	        		 // create is static, so calling it through the null field does not throw.
+	        		 mediaPlayer = mediaPlayer.create(StormWaveLiveWallpaperService.this, R.raw.wave1);
+	        	     }
+	        	       try{
+	        		 // Repeated move events must not restart a sound that is still playing.
+	        		 if(!mediaPlayer.isPlaying())
+	        		    mediaPlayer.start();
+	        	      }
+	        		    catch(Exception e) {
+	        		        
+	        		  }
+	        	     } 
+	            }
+	      }
+	      
+	    
+	    	public void getData()
+	    	{
+			      	SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(StormWaveLiveWallpaperService.this);
+			 	    sound = prefs.getBoolean("sound", false);
+			 	    speed = 100 - prefs.getInt("speed", 60);
+	    	}
+	    	
+	    	@Override
+	    	public void onSharedPreferenceChanged(SharedPreferences prefs, String key)
+			{     
+					sound = prefs.getBoolean("sound",false);
+		       		speed = 100 - prefs.getInt("speed",60);
+	    		  
+	    	}
+	    }
+
+		public StormWaveLiveWallpaperService()
+		{
+		   // Handler() binds to the constructing thread's Looper, so every queued frame is drawn
+		   // on that thread.
+		   handler = new Handler();
+		}
+		  
+		@Override
+		public void onSharedPreferenceChanged(SharedPreferences prefs, String key)
+		{     
+				sound = prefs.getBoolean("sound",false);
+	       		speed = 100 - prefs.getInt("speed",60);
+		}
+	    
+	    @Override
+	    public void onCreate() 
+	    {
+	      super.onCreate();
+	   }
+	
+	  }
