@@ -78,40 +78,44 @@ public class StormWaveLiveWallpaperService extends WallpaperService implements S
 	        try 
 	        {
 				canvas = holder.lockCanvas();
-				int width_x=canvas.getWidth();
-				int width_y=canvas.getHeight();
-				assetManager=getBaseContext().getAssets();
-				
-				// The name is taken before the counter advances, so icount 42 draws "42.jpg" and
-				// the next frame is "1.jpg". The counter belongs to the service, so all engines
-				// share it.
-				String imageName=Integer.toString(icount)+".jpg";
-				
-				// cycle through the frames 1.jpg .. 42.jpg
-				if(icount<42)
-						icount=icount+1;
-				else
-						icount=1;
-				
-				
-				try
+				if (canvas != null)
 				{
-				    InputStream ims = assetManager.open(imageName,AssetManager.ACCESS_BUFFER);
-				    bitmap = BitmapFactory.decodeStream(ims);
-				} 
-				catch(IOException ex) {}
-				bitmap=Bitmap.createScaledBitmap(bitmap, width_x, width_y, true);
+					int width_x=canvas.getWidth();
+					int width_y=canvas.getHeight();
+					assetManager=getBaseContext().getAssets();
+				
+					// The name is taken before the counter advances, so icount 42 draws "42.jpg" and
+					// the next frame is "1.jpg". The counter belongs to the service, so all engines
+					// share it.
+					String imageName=Integer.toString(icount)+".jpg";
+				
+					// cycle through the frames 1.jpg .. 42.jpg
+					if(icount<42)
+							icount=icount+1;
+					else
+							icount=1;
 				
 				
-				Paint paint = null;
-				if (threeDMode == 0) 
-				{
-				     paint = new Paint(Paint.FAKE_BOLD_TEXT_FLAG);
+					try
+					{
+					    InputStream ims = assetManager.open(imageName,AssetManager.ACCESS_BUFFER);
+					    bitmap = BitmapFactory.decodeStream(ims);
+					    ims.close();
+					} 
+					catch(IOException ex) {}
+					bitmap=Bitmap.createScaledBitmap(bitmap, width_x, width_y, true);
+				
+				
+					Paint paint = null;
+					if (threeDMode == 0) 
+					{
+					     paint = new Paint(Paint.FAKE_BOLD_TEXT_FLAG);
+					}
+					if (canvas != null) 
+					{
+					     canvas.drawBitmap(bitmap, 0, 0, paint);
+					} 
 				}
-				if (canvas != null) 
-				{
-				     canvas.drawBitmap(bitmap, 0, 0, paint);
-				} 
 	        } 
 	        finally 
 	        {

@@ -75,6 +75,15 @@ public class StormWaveLiveWallpaperServiceTest {
     }
 
     @Test
+    public void frameWithoutSurfaceIsSkippedAndTheLoopGoesOn() throws Exception {
+        StormWaveLiveWallpaperEngine engine = makeEngine();
+        engine.onVisibilityChanged(true);
+        Bitmap screen = attachSurface(engine);
+        ShadowLooper.idleMainLooper(40, TimeUnit.MILLISECONDS);
+        assertTrue(frame(1, screen).sameAs(screen));
+    }
+
+    @Test
     public void engineReadsTheStoredSettingsWhenMade() throws Exception {
         prefs.edit().putBoolean("sound", true).putInt("speed", 90).commit();
         StormWaveLiveWallpaperEngine engine = makeEngine();
