@@ -41,11 +41,11 @@ public class StormWaveLiveWallpaperService extends WallpaperService implements S
 	    /**
 	     * One shared instance, so removeCallbacks can find and drop the pending frame.
 	     */
-	    private final Runnable runnableSomething = new Runnable() 
+	    private final Runnable frameRunnable = new Runnable() 
 	    {
 	        @Override
 	        public void run() {
-	          drawSomething();
+	          drawFrame();
 	        }
 	      };
 
@@ -65,7 +65,7 @@ public class StormWaveLiveWallpaperService extends WallpaperService implements S
 	  	  }
 	      
 	      
-	      private void drawSomething()
+	      private void drawFrame()
 	      {
 	    	  
 	          SurfaceHolder holder = getSurfaceHolder();
@@ -125,17 +125,17 @@ public class StormWaveLiveWallpaperService extends WallpaperService implements S
 	        }
 	       // Clearing any pending frame before re-posting keeps at most one frame queued, so a
 	       // redraw from onVisibilityChanged does not double the frame rate.
-	       handler.removeCallbacks(runnableSomething);
+	       handler.removeCallbacks(frameRunnable);
 	       if (visible) {
 	          // speed holds the frame delay in milliseconds
-	          handler.postDelayed(runnableSomething, speed);
+	          handler.postDelayed(frameRunnable, speed);
 	       }
 	      }
 	      @Override
 	      public void onDestroy() 
 	      {
 	        super.onDestroy();
-	        handler.removeCallbacks(runnableSomething); 
+	        handler.removeCallbacks(frameRunnable); 
 	        if(mediaPlayer!=null) {
 	        mediaPlayer.release();
 	        // Nulling the field makes a later touch build a new player.
@@ -161,9 +161,9 @@ public class StormWaveLiveWallpaperService extends WallpaperService implements S
 	        super.onVisibilityChanged(visible);
 	        this.visible = visible;
 	        if (visible) {
-	          drawSomething();
+	          drawFrame();
 	        } else {
-	          handler.removeCallbacks(runnableSomething);
+	          handler.removeCallbacks(frameRunnable);
 	        }
 	      }
 
