@@ -80,8 +80,8 @@ public class StormWaveLiveWallpaperService extends WallpaperService implements S
 				canvas = holder.lockCanvas();
 				if (canvas != null)
 				{
-					int width_x=canvas.getWidth();
-					int width_y=canvas.getHeight();
+					int width=canvas.getWidth();
+					int height=canvas.getHeight();
 					assetManager=getBaseContext().getAssets();
 				
 					// The name is taken before the counter advances, so icount 42 draws "42.jpg" and
@@ -103,7 +103,7 @@ public class StormWaveLiveWallpaperService extends WallpaperService implements S
 					    ims.close();
 					} 
 					catch(IOException ex) {}
-					bitmap=Bitmap.createScaledBitmap(bitmap, width_x, width_y, true);
+					bitmap=Bitmap.createScaledBitmap(bitmap, width, height, true);
 				
 				
 					Paint paint = null;
