@@ -70,7 +70,6 @@ public class StormWaveLiveWallpaperService extends WallpaperService implements S
 	    	  
 	          SurfaceHolder holder = getSurfaceHolder();
 	          Canvas canvas= null;
-	          int threeDMode = 0;
 	          Bitmap bitmap=null;
 	          AssetManager assetManager;
 	          
@@ -106,15 +105,8 @@ public class StormWaveLiveWallpaperService extends WallpaperService implements S
 					bitmap=Bitmap.createScaledBitmap(bitmap, width, height, true);
 				
 				
-					Paint paint = null;
-					if (threeDMode == 0) 
-					{
-					     paint = new Paint(Paint.FAKE_BOLD_TEXT_FLAG);
-					}
-					if (canvas != null) 
-					{
-					     canvas.drawBitmap(bitmap, 0, 0, paint);
-					} 
+					Paint paint = new Paint(Paint.FAKE_BOLD_TEXT_FLAG);
+					canvas.drawBitmap(bitmap, 0, 0, paint);
 				}
 	        } 
 	        finally 
