@@ -172,8 +172,7 @@ public class StormWaveLiveWallpaperService extends WallpaperService implements S
 	        	   {
 	        	   if (mediaPlayer == null)
 	        	   {
-	        		 // create is static, so calling it through the null field does not throw.
-	        		 mediaPlayer = mediaPlayer.create(StormWaveLiveWallpaperService.this, R.raw.wave1);
+	        		 mediaPlayer = MediaPlayer.create(StormWaveLiveWallpaperService.this, R.raw.wave1);
 	        	     }
 	        	       try{
 	        		 // Repeated move events must not restart a sound that is still playing.
