@@ -58,7 +58,7 @@ public class StormWaveLiveWallpaperService extends WallpaperService implements S
 	    		prefs.registerOnSharedPreferenceChangeListener(this);
 	    		// Applies the stored values at once; the listener reads both keys whatever key it
 	    		// is given. With "speed" unset this yields 100 - 60 = 40 ms, replacing the 50 ms
-	    		// from line 174.
+	    		// read above.
 	    		onSharedPreferenceChanged(prefs, null);
 	    	    setTouchEventsEnabled(true);
 	    	    
