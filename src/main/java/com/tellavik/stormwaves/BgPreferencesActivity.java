@@ -45,7 +45,7 @@ public class BgPreferencesActivity extends PreferenceActivity{
         // nothing.
         addPreferencesFromResource(R.xml.prefs);
         Preference sound = getPreferenceScreen().findPreference("sound");
-        Preference speedPreference=(Preference)findPreference("speed");
+        Preference speedPreference=findPreference("speed");
         speedPreference.setOnPreferenceChangeListener(speedPCheckListener);
         sound.setOnPreferenceChangeListener(soundCheckListener);
          
