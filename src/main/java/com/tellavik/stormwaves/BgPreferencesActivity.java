@@ -16,7 +16,7 @@ public class BgPreferencesActivity extends PreferenceActivity{
 	 * Returning true lets the new value be stored; the wallpaper service reacts through its own
 	 * shared-preference listener.
 	 */
-	Preference.OnPreferenceChangeListener speedPCheckListener = new Preference.OnPreferenceChangeListener() {
+	Preference.OnPreferenceChangeListener speedCheckListener = new Preference.OnPreferenceChangeListener() {
 	    @Override
 		public boolean onPreferenceChange(Preference preference, Object newValue) {
 	      return true;
@@ -46,7 +46,7 @@ public class BgPreferencesActivity extends PreferenceActivity{
         addPreferencesFromResource(R.xml.prefs);
         Preference sound = getPreferenceScreen().findPreference("sound");
         Preference speedPreference=findPreference("speed");
-        speedPreference.setOnPreferenceChangeListener(speedPCheckListener);
+        speedPreference.setOnPreferenceChangeListener(speedCheckListener);
         sound.setOnPreferenceChangeListener(soundCheckListener);
          
     }
