@@ -30,7 +30,7 @@ public class BgPreferencesActivity extends PreferenceActivity{
 	    }
 	};
 
-	StormWaveLiveWallpaperService.StormWaveLiveWallpaperEngine se;
+	StormWaveLiveWallpaperService.StormWaveLiveWallpaperEngine engine;
     
     
     @Override
